@@ -1,0 +1,7 @@
+package com.melverio.game.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IDrawableContainer {
+}
