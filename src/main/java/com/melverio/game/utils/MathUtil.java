@@ -1,13 +1,11 @@
 package com.melverio.game.utils;
 
-import android.util.FloatMath;
-
 public class MathUtil {
     /**
      * Signed square root: sqrt(-9) is -3, so negative input gives no NaN.
      */
     public static float sqrt(float r) {
-        return ((r >=0) ? 1:-1) * FloatMath.sqrt( ((r >=0) ? 1:-1) * r);
+        return ((r >=0) ? 1:-1) * (float) Math.sqrt( ((r >=0) ? 1:-1) * r);
     }
     
     /**

@@ -1,7 +1,5 @@
 package com.melverio.soccer.model;
 
-import android.util.FloatMath;
-
 public class NetMesh {
 	private float width = 0f;
 	private float height = 0f;
@@ -75,7 +73,7 @@ public class NetMesh {
 			for(int j = 0; j < cellCol; j++){
 				float disx = startX - meshCenterx;
 				float disy = y - meshCentery;
-				float dis = FloatMath.sqrt(disx * disx + disy * disy);
+				float dis = (float) Math.sqrt(disx * disx + disy * disy);
 				float scale = cmesh.getMeshOffset(dis, radius);
 				mesh[index] = disx * scale;
 				mesh[index + 1] = disy * scale;
@@ -187,7 +185,7 @@ public class NetMesh {
 				return 0f;
 			}
 			float angle = gap * meshParam;
-			float cos = FloatMath.cos(angle);
+			float cos = (float) Math.cos(angle);
 			float meshGap = (1f - cos) * meshHalfWidth;
 			return  (meshGap * sign + radius) / distance - 1f;
 		}	
