@@ -732,7 +732,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 					showTargetPoint(canvas);
 				} else {
 					drawGoalAndNet(canvas);
-					if (football.getDegree() - goalpost.getDepth() > GameConstant.ballRadius) {
+					if (football.getDepth() - goalpost.getDepth() > GameConstant.ballRadius) {
 						renderCell(canvas, football);
 						renderCell(canvas, target);
 						showTargetPoint(canvas);
