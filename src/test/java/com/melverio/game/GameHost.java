@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.melverio.game.view.ViewRender;
 import com.melverio.soccer.GameStatus;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,8 +57,25 @@ public final class GameHost {
         return surface;
     }
 
-    public static ViewHandler viewHandler(AbstractGameActivity activity) {
-        return activity.viewhandler;
+    public static SoundPool soundPool(SoundManager sound) {
+        return sound.soundPool;
+    }
+
+    public static IGameContext game(AbstractGameActivity activity) {
+        return activity.game;
+    }
+
+    /**
+     * Renders one frame of a fixed step into the bitmap, as the render loop does.
+     */
+    public static void frame(AbstractGameActivity activity, Bitmap bitmap) {
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(GameSettings.scale, GameSettings.scale);
+        ViewRender render = new ViewRender();
+        render.beginDrawing(canvas);
+        activity.step.setStride(1);
+        activity.game.renderAll(activity.viewhandler, activity.step, render);
+        render.endDrawing();
     }
 
     /**
