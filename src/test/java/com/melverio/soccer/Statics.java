@@ -3,12 +3,14 @@ package com.melverio.soccer;
 import com.melverio.api.promptclient.prompt.PromptUtil;
 import com.melverio.api.scoreclient.ui.ScoreClientManagerSingleton;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 
 /**
  * Robolectric keeps the app's classes, and so their static fields, from one test to the next,
  * while each test gets a new application: this puts the process-wide singletons back to their
- * start.
+ * start and sets them up again for this test's application.
  */
 public final class Statics {
 
@@ -19,6 +21,7 @@ public final class Statics {
         set(ScoreClientManagerSingleton.class, "manager", null);
         set(SoundAdapter.class, "instance", null);
         set(PromptUtil.class, "rated", false);
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     public static Object get(Class<?> type, String name) throws Exception {
