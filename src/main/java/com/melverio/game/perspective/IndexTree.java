@@ -148,22 +148,6 @@ public class IndexTree extends ZIndexManager<DrawAble> {
 			if (iterMark == link_begin) {
 				lastReturned.remove();
 			} else {
-				switch (dir) {
-				case ITER_LEFT:
-					if(lastReturned.left != null){
-						if(lastReturned != null){//不为最左树结点
-							next = lastReturned;
-						}
-					}
-					break;
-				case ITER_RIGHT:
-					if(lastReturned.right != null){
-						if(lastReturned != null){//不为最右树结点
-							next = lastReturned;
-						}
-					}
-					break;
-				}
 				IndexTree.this.deleteEntry(lastReturned);
 				lastReturned = null;
 			}
