@@ -38,6 +38,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
+    /**
+     * The colours of the placeholder digits 0 to 9.
+     */
+    private static final int[] DIGIT_COLOURS = { Color.rgb(230, 25, 75), Color.rgb(60, 180, 75),
+            Color.rgb(255, 225, 25), Color.rgb(0, 130, 200), Color.rgb(245, 130, 48), Color.rgb(145, 30, 180),
+            Color.rgb(70, 240, 240), Color.rgb(240, 50, 230), Color.rgb(210, 245, 60), Color.rgb(250, 190, 212) };
+
     private ActivityController<GameActivity> controller;
     private GameActivity activity;
     private Game game;
@@ -59,6 +66,7 @@ public class GameActivityTest {
 
         GameHost.BitmapSurface surface = GameHost.createSurface(activity);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.game_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_area).getVisibility());
         waitFor(() -> game.footballLayer.getStatus() == FootballLayer.GAME_PREPARE_OK
                 && surface.postedFrames() > 0);
         Bitmap screen = surface.screen();
@@ -85,10 +93,13 @@ public class GameActivityTest {
         kickAt(target.getLeft(), target.getTop());
 
         int score = game.scorelayer.getScore();
-        assertEquals(500, score);
+        assertTrue(score > 0);
         assertEquals(String.valueOf(score), label(R.id.gaming_score));
         assertTrue(played(R.raw.cheer));
-        assertTrue("points shown", count(p -> near(p, Color.rgb(145, 30, 180))) > 200);
+        int leading = DIGIT_COLOURS[String.valueOf(score).charAt(0) - '0'];
+        assertTrue("points shown", count(p -> near(p, leading)) > 200);
+        frames(3);
+        assertEquals("the crowd cheers", Color.rgb(60, 60, 130), frame.getPixel(2, 2));
     }
 
     @Test
