@@ -24,6 +24,7 @@ public class MoreGamesActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(R.string.more_games);
         title.setTextSize(22);
+        title.setGravity(Gravity.CENTER);
         layout.addView(title);
         setContentView(layout);
 
