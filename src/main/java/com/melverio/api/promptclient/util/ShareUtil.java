@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.melverio.api.promptclient.R;
 
 /**
- * Shares a text through the system's chooser. The image is passed on by callers that have one;
- * every caller gives null.
+ * Shares a text through the system's chooser. The image is not attached: every caller gives
+ * null.
  */
 public class ShareUtil {
 

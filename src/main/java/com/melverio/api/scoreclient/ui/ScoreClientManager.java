@@ -119,9 +119,9 @@ public class ScoreClientManager {
             LocalScore s = list.get(i);
             if (s.id == lastId) {
                 list.set(i, new LocalScore(s.id, name, s.score));
+                store(lastMode, list);
             }
         }
-        store(lastMode, list);
     }
 
     private void store(int mode, List<LocalScore> list) {
