@@ -72,10 +72,10 @@ public class ViewHandler extends GameStatus implements Runnable,
 	public synchronized void start() {
 		if (!isRunning || interrupt) {
 			// A fresh Thread is needed each time, since a finished Thread cannot be started again.
-			viewthread = new Thread(this);
-			viewthread.start();
 			interrupt = false;
 			isRunning = true;
+			viewthread = new Thread(this);
+			viewthread.start();
 		}
 	}
 

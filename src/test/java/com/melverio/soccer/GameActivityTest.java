@@ -68,6 +68,10 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_area).getVisibility());
         waitFor(() -> game.footballLayer.getStatus() == FootballLayer.GAME_PREPARE_OK
                 && surface.postedFrames() > 0);
+        // The status is set while a frame is drawn: the frame after the one then in progress is
+        // the first drawn wholly after it.
+        int seen = surface.postedFrames();
+        waitFor(() -> surface.postedFrames() > seen + 1);
         Bitmap screen = surface.screen();
         assertEquals(Color.rgb(120, 60, 60), screen.getPixel(2, 2));
         assertEquals(Color.rgb(60, 160, 60), screen.getPixel(2, screen.getHeight() - 2));
@@ -175,13 +179,18 @@ public class GameActivityTest {
         GameHost.BitmapSurface surface = GameHost.createSurface(activity);
         waitFor(() -> surface.postedFrames() > 2);
 
-        controller.pause();
-        int paused = surface.postedFrames();
-        Thread.sleep(300);
-        assertEquals(paused, surface.postedFrames());
-
-        controller.resume();
-        waitFor(() -> surface.postedFrames() > paused + 2);
+        // Rounds of pause and resume on the running loop: a resume that races the new loop thread
+        // may leave it off, so one round alone seldom shows that.
+        for (int round = 0; round < 40; round++) {
+            controller.pause();
+            int paused = surface.postedFrames();
+            if (round == 0) {
+                Thread.sleep(300);
+                assertEquals(paused, surface.postedFrames());
+            }
+            controller.resume();
+            waitFor(() -> surface.postedFrames() > paused);
+        }
     }
 
     private void open(Intent intent) throws Exception {
