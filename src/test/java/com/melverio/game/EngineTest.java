@@ -102,6 +102,17 @@ public class EngineTest {
         tree.add(new Cell(7, "g"));
         tree.add(new Cell(0, "o"));
         assertEquals(Arrays.asList("o", "a", "c1", "c3", "f", "g", "h1", "h2"), names(tree));
+
+        seen.clear();
+        for (Iterator<DrawAble> it = tree.iterator(); it.hasNext();) {
+            String name = ((Cell) it.next()).name;
+            seen.add(name);
+            if (name.equals("c1") || name.equals("h1")) {
+                it.remove();
+            }
+        }
+        assertEquals("heads of equal ones removed", Arrays.asList("o", "a", "c1", "c3", "f", "g", "h1", "h2"), seen);
+        assertEquals(Arrays.asList("o", "a", "c3", "f", "g", "h2"), names(tree));
     }
 
     @Test

@@ -143,11 +143,20 @@ public class IndexTree extends ZIndexManager<DrawAble> {
 		
 		
 		
+		/**
+		 * A chained element handed out is unlinked from its chain; a node is taken out of the tree,
+		 * and when it heads a chain, the walk goes on with the chained successor that takes its
+		 * place.
+		 */
 		@Override
 		public void remove() {
-			if (iterMark == link_begin) {
+			if (iterMark == link_begin && lastReturned.lastreturn != lastReturned) {
 				lastReturned.remove();
 			} else {
+				if (iterMark == link_begin) {
+					next = lastReturned.next;
+					iterMark = link_not;
+				}
 				IndexTree.this.deleteEntry(lastReturned);
 				lastReturned = null;
 			}
