@@ -79,6 +79,21 @@ public class EngineTest {
         return names;
     }
 
+    /**
+     * Walks the tree, removing the named drawables as they come; gives the names walked.
+     */
+    private static List<String> walkRemoving(IndexTree tree, String... removed) {
+        List<String> seen = new ArrayList<String>();
+        for (Iterator<DrawAble> it = tree.iterator(); it.hasNext();) {
+            String name = ((Cell) it.next()).name;
+            seen.add(name);
+            if (Arrays.asList(removed).contains(name)) {
+                it.remove();
+            }
+        }
+        return seen;
+    }
+
     @Test
     public void indexTreeIteratesByZWithEqualOnesAndStaysInOrderAfterRemovals() {
         IndexTree tree = new IndexTree((a, b) -> Integer.compare(((Cell) a).z, ((Cell) b).z));
@@ -88,30 +103,15 @@ public class EngineTest {
         }
         assertEquals(Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), names(tree));
 
-        List<String> seen = new ArrayList<String>();
-        for (Iterator<DrawAble> it = tree.iterator(); it.hasNext();) {
-            String name = ((Cell) it.next()).name;
-            seen.add(name);
-            if (name.equals("c2") || name.equals("e")) {
-                it.remove();
-            }
-        }
-        assertEquals(Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), seen);
+        assertEquals(Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), walkRemoving(tree, "c2", "e"));
         assertEquals(Arrays.asList("a", "c1", "c3", "f", "h1", "h2"), names(tree));
 
         tree.add(new Cell(7, "g"));
         tree.add(new Cell(0, "o"));
         assertEquals(Arrays.asList("o", "a", "c1", "c3", "f", "g", "h1", "h2"), names(tree));
 
-        seen.clear();
-        for (Iterator<DrawAble> it = tree.iterator(); it.hasNext();) {
-            String name = ((Cell) it.next()).name;
-            seen.add(name);
-            if (name.equals("c1") || name.equals("h1")) {
-                it.remove();
-            }
-        }
-        assertEquals("heads of equal ones removed", Arrays.asList("o", "a", "c1", "c3", "f", "g", "h1", "h2"), seen);
+        assertEquals("heads of equal ones removed", Arrays.asList("o", "a", "c1", "c3", "f", "g", "h1", "h2"),
+                walkRemoving(tree, "c1", "h1"));
         assertEquals(Arrays.asList("o", "a", "c3", "f", "g", "h2"), names(tree));
     }
 
