@@ -41,7 +41,7 @@ public class ViewHandler extends GameStatus implements Runnable,
 
 	public synchronized void rebind(SurfaceView surface, SurfaceHolder holder) {
 		if (view != null) {
-			surface.getHolder().removeCallback(this);// remove handler from sub view!
+			view.getHolder().removeCallback(this);// remove handler from sub view!
 		}
 		view = surface;
 		this.holder = holder;
@@ -122,7 +122,7 @@ public class ViewHandler extends GameStatus implements Runnable,
 			while (readyForRunning() && !Thread.interrupted() && !interrupt) {
 				step.updateStride();
 				if (!game.runGameMark())
-					return;
+					break;
 
 				Canvas cv = null;
 				try {
@@ -202,6 +202,8 @@ public class ViewHandler extends GameStatus implements Runnable,
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		status[4] = 2;
+		// The loop must be off before the surface goes; surfaceCreated starts it again.
+		stop();
 		synGameStatus();
 	}
 

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.animation.LinerAnimation;
+import com.melverio.game.animation.Step;
 import com.melverio.game.animation.StubCache;
 import com.melverio.game.cache.ListBuffer;
 import com.melverio.game.cache.RandomInt;
@@ -222,9 +223,55 @@ public class EngineTest {
     }
 
     @Test
+    public void theRenderLoopLeftByItsGameStartsAgain() throws Exception {
+        boolean[] mark = { false };
+        int[] frames = { 0 };
+        IGameContext game = new AbstractGameImpl(null, null) {
+            public AbstractResourceManager getResmgr() {
+                return null;
+            }
+
+            public void renderAll(ViewHandler handler, Step step, ViewRender canvas) {
+                frames[0]++;
+            }
+
+            public boolean runGameMark() {
+                return mark[0];
+            }
+
+            public void initialize() {
+            }
+        };
+        ViewHandler handler = new ViewHandler(null, null, new Step(50)) {
+            {
+                status[STATUS_SURFACEVIEW] = VIEW_AVAIABLE;
+            }
+        };
+        handler.rebind(null, new GameHost.BitmapSurface(10, 10));
+        handler.bind(game, 1);
+        handler.lifecycleOnResume();
+        handler.resourceReady();
+        waitFor(() -> !handler.isRunning);
+        assertEquals(0, frames[0]);
+
+        mark[0] = true;
+        handler.userResume();
+        waitFor(() -> frames[0] > 0);
+        handler.stop();
+    }
+
+    @Test
     public void androidUtilFallsBackInsteadOfThrowing() {
         assertEquals(AndroidUtil.IMEI_UNKNOWN, AndroidUtil.getIMEI(RuntimeEnvironment.getApplication()));
         assertEquals(AndroidUtil.SDCARD_ABSENT_N0, AndroidUtil.getSdcardSerialNumber());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
     }
 
     private static void assertVector(double x, double y, double z, Vector3d v) {

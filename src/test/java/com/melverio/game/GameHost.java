@@ -57,6 +57,15 @@ public final class GameHost {
         return surface;
     }
 
+    /**
+     * Destroys the surface, as the system does when the view goes; gives whether the render loop
+     * still runs once the callback has returned.
+     */
+    public static boolean destroySurface(AbstractGameActivity activity, SurfaceHolder surface) {
+        activity.viewhandler.surfaceDestroyed(surface);
+        return activity.viewhandler.isRunning;
+    }
+
     public static SoundPool soundPool(SoundManager sound) {
         return sound.soundPool;
     }

@@ -1,6 +1,7 @@
 package com.melverio.soccer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,7 +175,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void pauseStopsTheRenderLoopAndResumeStartsItAgain() throws Exception {
+    public void pauseOrALostSurfaceStopsTheRenderLoopAndResumeStartsItAgain() throws Exception {
         open(new Intent());
         GameHost.BitmapSurface surface = GameHost.createSurface(activity);
         waitFor(() -> surface.postedFrames() > 2);
@@ -191,6 +192,10 @@ public class GameActivityTest {
             controller.resume();
             waitFor(() -> surface.postedFrames() > paused);
         }
+
+        assertFalse("the loop is off when the surface goes", GameHost.destroySurface(activity, surface));
+        GameHost.BitmapSurface again = GameHost.createSurface(activity);
+        waitFor(() -> again.postedFrames() > 0);
     }
 
     private void open(Intent intent) throws Exception {
