@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
@@ -103,6 +104,11 @@ public class EngineTest {
             tree.add(c);
         }
         assertEquals(Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), names(tree));
+        Iterator<DrawAble> abandoned = tree.iterator();
+        for (int i = 0; i < 3; i++) {
+            abandoned.next(); // a, c1, c2, and c3 is not handed out
+        }
+        assertEquals("after an abandoned walk", Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), names(tree));
 
         assertEquals(Arrays.asList("a", "c1", "c2", "c3", "e", "f", "h1", "h2"), walkRemoving(tree, "c2", "e"));
         assertEquals(Arrays.asList("a", "c1", "c3", "f", "h1", "h2"), names(tree));
@@ -184,6 +190,7 @@ public class EngineTest {
         assertSame(grid.getFrame(2), mapped.getFrame(0));
         assertSame(grid.getFrame(0), mapped.getFrame(1));
         assertSame(grid.getFrame(2), mapped.getFrame(2));
+        assertSame("a frame past the mapping's length", grid.getFrame(5), new MappingFrames(grid.getAll(), new int[] { 5 }).getFrame(0));
 
         Frames window = new Frames(grid.getAll(), 2, 3);
         assertSame(grid.getFrame(4), window.getFrame(2));
@@ -210,6 +217,13 @@ public class EngineTest {
         assertFalse(again.isRunning());
         assertEquals(0, cache.size());
 
+        again.init(0).recycle();
+        AnimationStub reused = animation.getStub(true).init(1, 2);
+        assertSame(again, reused);
+        reused.stepPass();
+        reused.stepPass();
+        assertTrue("an endless stub reused with a step maximum ends", reused.isFinished());
+
         ListBuffer<String> buffer = new ListBuffer<String>(2);
         buffer.add("a");
         buffer.add("b");
@@ -220,6 +234,22 @@ public class EngineTest {
         }
         assertEquals(Arrays.asList("a", "b"), all);
         assertEquals("b", buffer.iterator(1).next());
+    }
+
+    @Test
+    public void drawBitmapMDrawsAtTheDrawPositionEveryTime() {
+        Bitmap screen = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ViewRender render = new ViewRender();
+        render.beginDrawing(new Canvas(screen));
+        render.moveto(30, 20);
+        render.rotateM(0);
+        render.drawBitmapM(red, null);
+        render.drawBitmapM(red, null);
+        render.endDrawing();
+        assertEquals(Color.RED, screen.getPixel(31, 21));
+        assertEquals("the second draw did not move", 0, screen.getPixel(61, 41));
     }
 
     @Test

@@ -108,9 +108,11 @@ public class AnimationStub implements ICacheable {
 	}
 
 	/**
-	 * Marks a pooled stub stopped with no area; it stays unusable until createStub resets it.
+	 * Marks a pooled stub stopped with no area and not endless; it stays unusable until createStub
+	 * resets it.
 	 */
 	public void clear() {
+		keepRunning = false;
 		steps = 1;
 		stat = Animation.ANIMA_STAT_STOP;
 		area = -1;

@@ -73,9 +73,14 @@ public class IndexTree extends ZIndexManager<DrawAble> {
 		}
 
 		/**
-		 * Starts from the leftmost or rightmost node depending on the direction.
+		 * Starts from the leftmost or rightmost node depending on the direction; a walk left in
+		 * the middle of a node's linked elements has that node's link reset first.
 		 */
 		public void reset(Entry<DrawAble> root, int dir) {
+			if (iterMark == link_begin) {
+				lastReturned.resetLink();
+				iterMark = link_not;
+			}
 			next = root;
 			this.dir = dir;
 			

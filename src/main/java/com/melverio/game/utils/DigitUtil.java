@@ -16,14 +16,14 @@ public class DigitUtil {
         int next = n - sigle;
 
         // get 2 from 20
-        int lastdiv = 10;
-        int divisor = 100;
+        long lastdiv = 10;
+        long divisor = 100;
         int i = len - 2;
-        // Stops when the array is full, so higher digits are dropped; the divisor stays in int
-        // range until n has ten digits.
+        // Stops when the array is full, so higher digits are dropped; the divisors are long, so
+        // they do not overflow for a ten-digit n.
         while (i >= 0 && next >= lastdiv) {
-            sigle = next % (divisor);
-            factors[i] = sigle / lastdiv;
+            sigle = (int) (next % (divisor));
+            factors[i] = (int) (sigle / lastdiv);
 
             next = next - sigle;
             lastdiv = divisor;
@@ -46,11 +46,11 @@ public class DigitUtil {
         int next = n - sigle;
 
         // get 2 from 20
-        int lastdiv = 10;
-        int divisor = 100;
+        long lastdiv = 10;
+        long divisor = 100;
         int i = len - 2;
         while (i >= 0 && next >= lastdiv) {
-            sigle = next % (divisor);
+            sigle = (int) (next % (divisor));
             factors[i] = (char) (sigle / lastdiv + '0');
 
             next = next - sigle;

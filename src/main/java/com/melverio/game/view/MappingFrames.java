@@ -16,9 +16,11 @@ public class MappingFrames extends Frames {
     @Override
     public Frame getFrame(int framenum) {
 
-        // mapping[framenum] is checked against length, which is mapping.length, not the size of
-        // all.
-        return super.getFrame(mapping[framenum]);
+        // length is the mapping's length: the position is checked, the frame it maps to is not.
+        if (framenum >= length) {
+            return null;
+        }
+        return all[start + mapping[framenum]];
     }
 
 }

@@ -234,11 +234,12 @@ public class ViewRender {
         rectTo.right = rectTo.left + bitmap.getWidth();
         rectTo.bottom = rectTo.top + bitmap.getHeight();
 
-        // preTranslate builds on the matrix, so repeated calls without rotateM shift the bitmap
-        // further each time.
-        matrix.preTranslate(10f, 10f);
+        // The bitmap is drawn at the draw position, turned by rotateM's matrix; the translation
+        // is taken off again so that calls do not add up.
+        matrix.preTranslate(drawX, drawY);
 
         canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate(-drawX, -drawY);
     }
 
     /**

@@ -26,19 +26,18 @@ public class Entry<E> implements Iterator<E> {
     }
 
     /**
-     * The check runs after linking, so a rejected entry is already attached; appending this to
-     * itself always throws because e.next is then set.
+     * The check runs before linking, so a rejected entry, or this entry itself, is not attached.
      */
     public void append(Entry<E> e) {
-        linktail.next = e;
-        linktail = e;
-        if(e.next != null){
+        if(e.next != null || this == e){
             if(this == e){
                 throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> recursion refference.");
             }else{
                 throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> has already had a tail.");
             }
         }
+        linktail.next = e;
+        linktail = e;
     }
 
     public boolean hasLinked(){
