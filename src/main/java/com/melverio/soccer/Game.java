@@ -126,7 +126,8 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 			gameStatus = GAME_RUNNING;
 			break;
 
-        // Status stays GAME_END, so the game-over handling repeats on every later frame.
+        // handler.gameOver() leaves the game slot at GAME_GAMEOVER, so the render loop stops after
+        // this frame and the game-over handling runs once.
         case GAME_END:
             handler.gameOver();
             this.gameOver();

@@ -14,6 +14,8 @@ import com.melverio.game.view.Frame;
 import com.melverio.game.view.Frames;
 import com.melverio.soccer.model.BackNet;
 import com.melverio.soccer.model.Football;
+import com.melverio.soccer.model.Goalpost;
+import com.melverio.soccer.model.NetMesh;
 import com.melverio.soccer.model.Target;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules a shot rests on: the target's rings, the net's rebound and when the loop may run.
+ * The rules a shot rests on: the target's rings, the goal frame's and the net's rebound, the net's
+ * ripple and when the loop may run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -81,6 +84,36 @@ public class RulesTest {
         Football beside = ball(450, 100, 1250);
         beside.setSpeedz(10);
         assertFalse(net.detectTouch(beside));
+    }
+
+    @Test
+    public void theGoalFrameReboundsAtItsRateAndKeepsTheBallMovingOffTheBar() {
+        GameConstant.ballRadius = 20;
+        GameConstant.ballRadiusSqur = 400;
+        Goalpost goal = new Goalpost(0.7f, 100, 500, 50, 1110);
+
+        Football post = ball(100, 150, 1100);
+        post.setSpeedz(10);
+        assertTrue(goal.detectTouch(post));
+        assertEquals(-7, post.getSpeedz(), 1e-5);
+
+        Football bar = ball(300, 60, 1110);
+        bar.setSpeedy(-5);
+        bar.setSpeedz(1);
+        assertTrue(goal.detectTouch(bar));
+        assertEquals(3.5, bar.getSpeedy(), 1e-5);
+        assertEquals("least depth speed after the bar", 2, bar.getSpeedz(), 1e-5);
+    }
+
+    @Test
+    public void theNetRippleLeavesTheNetsBorderInPlace() {
+        // A 5 by 5 grid of points 10 apart, as (x, y) pairs; the ripple is centred on the left
+        // border at row 2 and pushes its neighbours by about 1.045.
+        NetMesh net = new NetMesh(40, 40, 4, 4);
+        float[] rippled = net.mapMesh(0, 20, net.createMesh(8, 5));
+        assertEquals("left border, row 1", 10, rippled[11], 1e-5);
+        assertEquals("left border, row 3", 30, rippled[31], 1e-5);
+        assertEquals("inside, row 2", 10 - 1.045, rippled[22], 1e-3);
     }
 
     @Test

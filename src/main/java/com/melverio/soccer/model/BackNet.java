@@ -34,7 +34,7 @@ public class BackNet extends Net {
 			if (gapz < 0) {
 				gapz = far - b_r;
 				sign = -1;
-			} else if(gapz > 0){
+			} else {
 				gapz = far + b_r;
 				sign = 1;
 			}

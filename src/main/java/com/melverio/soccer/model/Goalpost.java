@@ -21,7 +21,7 @@ public class Goalpost extends Object3d {
 	protected Vector3d boundSpeed;    
                 
 	public Goalpost(float rate, float left, float right, float top, float depth) {
-		super(0.5f);
+		super(rate);
 		this.left = left;
 		this.right = right;
 		this.top = top;
@@ -94,6 +94,7 @@ public class Goalpost extends Object3d {
 				if (rebound) {
 					speed.set(boundSpeed);
 					touched = true;
+					boundTop = true;
 				}
 			}
 		}

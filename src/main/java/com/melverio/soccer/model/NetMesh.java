@@ -146,7 +146,7 @@ public class NetMesh {
 
 		//left and right
 		int len = gridRow - 1;
-		int start = gridCol;
+		int start = colLen;
 		for(i = 1; i < len; i++){
 			meshGrids[start] = grids[start];
 			meshGrids[start + 1] = grids[start + 1];

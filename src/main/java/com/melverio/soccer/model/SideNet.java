@@ -26,7 +26,7 @@ public class SideNet extends Net{
 			if(gapx < 0){
 				gapx = left - radius;
 				sign = -1f;
-			}else if(gapx > 0){				
+			}else{				
 				gapx = left + radius;
 				sign = 1f;
 			}

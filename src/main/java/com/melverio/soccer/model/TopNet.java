@@ -35,7 +35,7 @@ public class TopNet extends Net{
 			if(gapy < 0){
 				gapy = nettop - b_r;
 				sign = -1f;
-			}else if(gapy > 0){		
+			}else{		
 				gapy = nettop + b_r;
 				sign = 1f;	
 				ball.setDisable(true);
