@@ -281,12 +281,12 @@ public class EngineTest {
         handler.bind(game, 1);
         handler.lifecycleOnResume();
         handler.resourceReady();
-        waitFor(() -> !handler.isRunning);
+        GameHost.waitFor(() -> !handler.isRunning);
         assertEquals(0, frames[0]);
 
         mark[0] = true;
         handler.userResume();
-        waitFor(() -> frames[0] > 0);
+        GameHost.waitFor(() -> frames[0] > 0);
         handler.stop();
     }
 
@@ -294,14 +294,6 @@ public class EngineTest {
     public void androidUtilFallsBackInsteadOfThrowing() {
         assertEquals(AndroidUtil.IMEI_UNKNOWN, AndroidUtil.getIMEI(RuntimeEnvironment.getApplication()));
         assertEquals(AndroidUtil.SDCARD_ABSENT_N0, AndroidUtil.getSdcardSerialNumber());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
     }
 
     private static void assertVector(double x, double y, double z, Vector3d v) {

@@ -1,5 +1,6 @@
 package com.melverio.game;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import com.melverio.soccer.GameStatus;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part for a game screen under Robolectric, which has no real surface or media
@@ -64,6 +67,18 @@ public final class GameHost {
     public static boolean destroySurface(AbstractGameActivity activity, SurfaceHolder surface) {
         activity.viewhandler.surfaceDestroyed(surface);
         return activity.viewhandler.isRunning;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static SoundPool soundPool(SoundManager sound) {

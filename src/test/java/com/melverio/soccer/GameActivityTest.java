@@ -1,5 +1,6 @@
 package com.melverio.soccer;
 
+import static com.melverio.game.GameHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -280,14 +281,5 @@ public class GameActivityTest {
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.game_view).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
