@@ -19,7 +19,7 @@ public class ResourceManager  extends AbstractResourceManager {
 	 */
 	public static final int ANIMA_FOOTBALL = 0;
 	public static final int ANIMA_NUMBER = 1;
-	public static final int ANIMA_FUNS = 2;	
+	public static final int ANIMA_FANS = 2;	
 	
 	/**
 	 * Position of number_plus in numberIDs, after digits 0 to 9 at indexes 0 to 9.
@@ -98,7 +98,7 @@ public class ResourceManager  extends AbstractResourceManager {
 
 		registFrames(ANIMA_FOOTBALL, loadFrames(footballIDs));
 		registFrames(ANIMA_NUMBER, loadFrames(numberIDs));
-		registFrames(ANIMA_FUNS, loadFrames(fansIDs));
+		registFrames(ANIMA_FANS, loadFrames(fansIDs));
 	}
 	
 	/**
@@ -109,10 +109,10 @@ public class ResourceManager  extends AbstractResourceManager {
 		adjustImg(findFrame(IMAGE_BG_BAR), screenwide);
 		adjustImg(findFrame(IMAGE_BG_GRASS), screenwide);
 		
-		Frames funsFrame = findFrames(ANIMA_FUNS);
-		int len = funsFrame.getLength();
+		Frames fansFrames = findFrames(ANIMA_FANS);
+		int len = fansFrames.getLength();
 		for (int i = 0; i < len; i++) {
-			adjustImg(funsFrame.getFrame(i), screenwide);
+			adjustImg(fansFrames.getFrame(i), screenwide);
 		}
 	}
 	

@@ -148,7 +148,7 @@ public class GameActivityTest {
         ball.setLeft(target.getLeft());
         ball.setTop(target.getTop());
         ball.setDepth(GameConstant.penaltyDistance + 100);
-        ball.taskSnap();
+        ball.takeSnap();
         frames(1);
         int x = Math.round(target.getVisualLeft() * GameConstant.scale);
         int y = Math.round(target.getVisualTop() * GameConstant.scale);

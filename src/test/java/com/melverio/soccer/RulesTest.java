@@ -42,7 +42,7 @@ public class RulesTest {
         ball.setLeft(left);
         ball.setTop(top);
         ball.setDepth(depth);
-        ball.taskSnap();
+        ball.takeSnap();
         return ball;
     }
 

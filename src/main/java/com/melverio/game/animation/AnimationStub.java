@@ -63,8 +63,8 @@ public class AnimationStub implements ICacheable {
 		this.area = area;
 	}
 
-	protected void stepPass(int dseub) {
-		steps += dseub;
+	protected void stepPass(int count) {
+		steps += count;
 	}
 
 	public void stepPass() {

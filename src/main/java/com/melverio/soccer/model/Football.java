@@ -21,9 +21,9 @@ public class Football extends DrawAble3d {
 	protected Vector3d speed;         //当前速度
 	protected Vector3d acc;           //二次速度 
 	protected Vector3d boundSpeed;    //反弹速度
-	private int zpotison = -1;
+	private int zposition = -1;
 	
-	private int xypotison = -1;
+	private int xyposition = -1;
 	
 	private FootballSnap snap; 
 	
@@ -38,7 +38,7 @@ public class Football extends DrawAble3d {
 
 	private boolean showTip = false;	
 	
-	private float rollaArgle; 	
+	private float rollAngle; 	
 	
 	private FrameSkin skin;
 	
@@ -63,13 +63,13 @@ public class Football extends DrawAble3d {
 		animaX = null;
 		animaY = null;		
 		animaZ = null;		
-		zpotison = -1;	
-		xypotison = -1;	
+		zposition = -1;	
+		xyposition = -1;	
 		snap = null; 
 		fading = null;
 		disable = false;
 		showTip = false;
-		rollaArgle = 0;
+		rollAngle = 0;
 		skin = null;
 		allImages = null;
 		oneSkinArc = 0;
@@ -91,7 +91,7 @@ public class Football extends DrawAble3d {
 	
 	public void preDrawing(IGameContext context, Layer layer) {
 		super.preDrawing(context, layer);
-		int skinIndex = Math.round(rollaArgle);
+		int skinIndex = Math.round(rollAngle);
 		// Java's % keeps the sign, so -3 % 8 is -3; adding skinLen maps it to frame 5.
 		skinIndex = skinIndex % skinLen;
 		if (skinIndex < 0) {
@@ -151,8 +151,8 @@ public class Football extends DrawAble3d {
 			break;
 		case 2:
 			depth += offset;
-			// Depth movement also turns the ball; rollaArgle counts skin frames, not radians.
-			rollaArgle += offset / oneSkinArc;
+			// Depth movement also turns the ball; rollAngle counts skin frames, not radians.
+			rollAngle += offset / oneSkinArc;
 			break;
 		case 21:
 			alpha += offset;	
@@ -306,11 +306,11 @@ public class Football extends DrawAble3d {
 	/**
 	 * Saves position and speed into the ball's own snapshot.
 	 */
-	public void taskSnap() {
-		taskSnap(snap);
+	public void takeSnap() {
+		takeSnap(snap);
 	}
 	
-	public void taskSnap(FootballSnap snap) {
+	public void takeSnap(FootballSnap snap) {
 		snap.snapLeft = left;
 		snap.snapTop = top;
 		snap.snapDepth = depth;
@@ -336,20 +336,20 @@ public class Football extends DrawAble3d {
 		restoreSnap(snap);
 	}
 
-	public int getZpotison() {
-		return zpotison;
+	public int getZposition() {
+		return zposition;
 	}
 
-	public void setZpotison(int zpotison) {
-		this.zpotison = zpotison;
+	public void setZposition(int zposition) {
+		this.zposition = zposition;
 	}
 
-	public int getXypotison() {
-		return xypotison;
+	public int getXyposition() {
+		return xyposition;
 	}
 
-	public void setXypotison(int xypotison) {
-		this.xypotison = xypotison;
+	public void setXyposition(int xyposition) {
+		this.xyposition = xyposition;
 	}
 
 	public FootballSnap getSnap() {

@@ -62,12 +62,12 @@ public class FootballSnap {
 	/**
 	 * Multiplies every field; with subtract and add this gives a point between two snapshots.
 	 */
-	public void scale(float luci) {	
-		snapLeft *= luci;
-		snapTop *= luci;	
-		snapDepth *= luci;
-		snapSpeedX *= luci;
-		snapSpeedY *= luci;
-		snapSpeedZ *= luci;	
+	public void scale(float factor) {	
+		snapLeft *= factor;
+		snapTop *= factor;	
+		snapDepth *= factor;
+		snapSpeedX *= factor;
+		snapSpeedY *= factor;
+		snapSpeedZ *= factor;	
 	}
 }

@@ -29,15 +29,15 @@ public class Ground extends Object3d{
 			ball.setTop(groundY - ball.getRadius());
 			float speedy = ball.getSpeedy();
 			if(speedy > 0){
-				float lasetop = ball.getSnap().snapTop;
+				float lastTop = ball.getSnap().snapTop;
 				float lastspeed = ball.getSnap().snapSpeedY;
 				if(speedy - lastspeed < 2.0f){
 					speedy = (speedy + lastspeed) / 2.0f;
 				}else{
-					float gap = (top - lasetop);
+					float gap = (top - lastTop);
 					if(Math.abs(gap) < 1.0f){gap = 1.0f;}
 					
-					float scale = (groundY - ball.getRadius() - lasetop) / gap;
+					float scale = (groundY - ball.getRadius() - lastTop) / gap;
 					speedy = lastspeed +  (speedy - lastspeed) * scale;				
 				}
 				if(speedy < 1.88f){

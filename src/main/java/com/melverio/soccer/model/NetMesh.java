@@ -97,19 +97,19 @@ public class NetMesh {
 		
 		int gridRowStart = (int)((clicky - gridOffsetY) / unitH) - ((meshRow - 1) / 2);
 		int gridRowEnd = gridRowStart + meshRow;
-		int grdColStart = (int)((clickx - gridOffsetX) / unitW) - ((meshCol - 1) / 2);
-		int gridColEnd = grdColStart + meshCol;
+		int gridColStart = (int)((clickx - gridOffsetX) / unitW) - ((meshCol - 1) / 2);
+		int gridColEnd = gridColStart + meshCol;
 		if(gridRowStart >= gridRow || gridRowEnd < 0){
 			return null;
 		}
-		if(grdColStart >= gridCol || gridColEnd < 0){
+		if(gridColStart >= gridCol || gridColEnd < 0){
 			return null;
 		}
 		
 		System.arraycopy(grids, 0, meshGrids, 0, grids.length);	
 		
 		int meshIndex = 0;
-		int gridIndex = (gridCol * gridRowStart + grdColStart) * 2;	
+		int gridIndex = (gridCol * gridRowStart + gridColStart) * 2;	
 		int i = 0;
 		for(i = gridRowStart; i < gridRowEnd && i < gridRow; i++){
 			if(i < 0){
@@ -120,7 +120,7 @@ public class NetMesh {
 			int gIndex_ = gridIndex;
 			int mIndex_ = meshIndex;
 			int j = 0;
-			for(j = grdColStart; j < gridColEnd; j++){
+			for(j = gridColStart; j < gridColEnd; j++){
 				if(j < 0){
 					gridIndex += 2;
 					meshIndex += 2;

@@ -39,7 +39,7 @@ public class SlowMotion {
 	public void load(Football ball){
 		this.ball = ball;
 		lastPosition.set(ball.getSnap());
-		ball.taskSnap(currentSnap);
+		ball.takeSnap(currentSnap);
 		ball.restoreSnap();
 	}
 	
@@ -56,8 +56,8 @@ public class SlowMotion {
 		return stepScale * speed;
 	}
 	
-	public void netxSlide(){
-		ball.taskSnap();
+	public void nextSlide(){
+		ball.takeSnap();
 		ball.setLeft(ball.getLeft() + getMoving(ball.getAnimaX(), 0.0f));
 		ball.setTop(ball.getTop() + getMoving(ball.getAnimaY(), stepAcc));
 		ball.setDepth(ball.getDepth() + getMoving(ball.getAnimaZ(), 0.0f));

@@ -21,7 +21,7 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	
 	private Frame bgGrass = null;
 	private Frame bgBar = null;
-	private Frames funs = null;
+	private Frames fans = null;
 
 	private int frameLen = 0;
 	private int cheerMaxLen = 0;
@@ -29,9 +29,9 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	private float barOffsety = 0;
 
 	private LinerAnimation linerAnimation = null;
-	private AnimationStub funsAnima = null;
+	private AnimationStub fansAnima = null;
 	
-	private float funsIndex = 0;
+	private float fansIndex = 0;
 	private float showSpeed = 0f;
 
 	public BackgroundLayer(IGameContext igame) {
@@ -39,12 +39,12 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 
 		bgGrass = resmgr.findFrame(2);
 		bgBar = resmgr.findFrame(7);
-		funs = resmgr.findFrames(2);
+		fans = resmgr.findFrames(2);
 
-		frameLen = funs.getLength();
+		frameLen = fans.getLength();
 		cheerMaxLen = frameLen * GameConstant.cheerCycle;
 
-		funsIndex = 0;
+		fansIndex = 0;
 		
 		showSpeed = GameConstant.cheerShowSpeed;
 
@@ -53,8 +53,8 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 
 		linerAnimation = new LinerAnimation(null);
 
-		funsAnima = linerAnimation.getStub(false);
-		funsAnima.init(ANIMA_CHEER);
+		fansAnima = linerAnimation.getStub(false);
+		fansAnima.init(ANIMA_CHEER);
 	}
 
 	/**
@@ -62,19 +62,19 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	 */
 	public void beginCheer() {
 		// Restarting only when idle keeps repeated cheers from rewinding one already playing.
-		if (!funsAnima.isRunning()){
-			funsAnima.restart();
+		if (!fansAnima.isRunning()){
+			fansAnima.restart();
 		}
 	}
 
 	public void reset(){
-		funsIndex = 0;
+		fansIndex = 0;
 	}
 
 	@Override
 	protected void runAllAnimas() {
-		if (funsAnima.isRunning()) {
-			funsAnima.executeAnima(this,step);
+		if (fansAnima.isRunning()) {
+			fansAnima.executeAnima(this,step);
 		}
 	}
 
@@ -82,14 +82,14 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	public void drawing(ViewRender canvas) {
 		// The fractional index advances by the animation speed each step; rounding picks the
 		// frame.
-		int index = Math.round(funsIndex);
+		int index = Math.round(fansIndex);
 		if( index < 0){
 			index = 0;
-			funsIndex = 0;
-			funsAnima.stop();
+			fansIndex = 0;
+			fansAnima.stop();
 		}else if(index >= cheerMaxLen){
-			funsIndex = 0;
-			funsAnima.stop();
+			fansIndex = 0;
+			fansAnima.stop();
 			index =0;
 		}else{
 			// Within the limit, the index wraps so the crowd frames loop. Example: 4 frames, index
@@ -97,7 +97,7 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 			index %= frameLen;
 		}
 		
-		canvas.drawBitmap(funs.getFrame(index));
+		canvas.drawBitmap(fans.getFrame(index));
 		// The start point is reset after each layer so the grass and bar offsets are absolute, not
 		// cumulative.
 		canvas.resetDrawStart();
@@ -122,7 +122,7 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	public void onAspect(AnimationStub stub, float offset) {
 		if(stub.getAspect() == ANIMA_CHEER){
 			// The animation's per-step offset drives the crowd frame counter.
-			funsIndex += offset ;
+			fansIndex += offset ;
 		}
 	}
 

@@ -295,7 +295,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 	public void shoot(float speedx, float speedy, float speedz) {
 		if (status == GAME_PREPARE_OK) {
 			football.start(speedx, speedy, speedz, 20);
-			football.taskSnap();
+			football.takeSnap();
 			status = GAME_SHOOTING;
 			gameImpl.playKick();
 		}
@@ -323,7 +323,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 
 		football.setDepth(50);
 		football.start(0, 0, 0, 20);
-		football.taskSnap();
+		football.takeSnap();
 
 		randomTarget();
 		target.fadeIn(GameConstant.targetFadeInDelay);
@@ -566,7 +566,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 			}
 			isCrossTarget(xyposition);
 
-			motion.netxSlide();
+			motion.nextSlide();
 			updateStatus(yposition, xyposition, zposition);
 			updateStat = true;
 
@@ -803,7 +803,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 	@Override
 	protected void postSynModel() {
 		// keep the snap of football
-		football.taskSnap();
+		football.takeSnap();
 	}
 
 	public int getStatus() {
@@ -828,10 +828,10 @@ public class FootballLayer extends Layer implements IAnimationContext {
 	}
 
 	@Override
-	public void setProperty(AnimationStub stub, float information) {
+	public void setProperty(AnimationStub stub, float property) {
 
 		if (stub.getAspect() == ANIMA_ASPECT_MESH) {
-			meshIncrease = information;
+			meshIncrease = property;
 		}
 
 	}
