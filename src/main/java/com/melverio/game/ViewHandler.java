@@ -193,15 +193,14 @@ public class ViewHandler extends GameStatus implements Runnable,
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Slot 4 of status records the surface state: 1 means created, 2 means destroyed.
-		status[4] = 1;
+		status[STATUS_SURFACEVIEW] = VIEW_AVAIABLE;
 		gameActivity.initialize();
 		synGameStatus();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		status[4] = 2;
+		status[STATUS_SURFACEVIEW] = VIEW_UNAVAIABLE;
 		// The loop must be off before the surface goes; surfaceCreated starts it again.
 		stop();
 		synGameStatus();

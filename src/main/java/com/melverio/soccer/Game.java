@@ -104,8 +104,8 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 		// GAME_SWITCH lasts one frame: it posts the level switch and goes back to running.
 		switch (gameStatus) {
 		case GAME_RUNNING:
-			// football layer status 4: the current ball is finished
-			if(footballLayer.getStatus() == 4 && level != null){
+			// the football layer waits for the next ball: the current ball is finished
+			if(footballLayer.getStatus() == FootballLayer.GAME_WAITFORNEXT && level != null){
 				if(level.hasBall()){
 					backgroundLayer.reset();
 					footballLayer.reset();
@@ -179,7 +179,7 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 
 		float width = GameConstant.targetRadius * scale * 2;
 
-		Frame target = resmgr.findFrame(3);
+		Frame target = resmgr.findFrame(ResourceManager.IMAGE_TARGET);
 
 		scale = width / target.getWidth();
 		Matrix m = new Matrix();
@@ -226,8 +226,8 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 		int showWidth = (int) (goalRect.right - goalRect.left);
         int showHeight = (int) (goalRect.bottom - goalRect.top);
 
-        Frame goalSkin = resmgr.findFrame(1);
-        Frame netSkin = resmgr.findFrame(0);
+        Frame goalSkin = resmgr.findFrame(ResourceManager.IMAGE_GOAL);
+        Frame netSkin = resmgr.findFrame(ResourceManager.IMAGE_GOALNET);
 
         float widthScale = (float)showWidth / goalSkin.getWidth();
         float heightScale = (float)showHeight / goalSkin.getHeight();
@@ -319,15 +319,15 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 
 	private void refreshExpectedSpeed() {
 		//expected speed for shooting straight at the target with a z speed of 55.
-		float t = GameConstant.penaltyDistance / 55.f;
+		float t = GameConstant.penaltyDistance / GameConstant.initSpeedZ;
 		float targetLeft = footballLayer.getTarget().getLeft();
         float ballLeft = footballLayer.getBall().getLeft();
 		expectedSpeed.x = (targetLeft - ballLeft) / t;
 		float targetTop = footballLayer.getTarget().getTop();
         float ballTop = footballLayer.getBall().getTop();
 		//compensate for the downward acceleration during the flight.
-		expectedSpeed.y = (targetTop - ballTop - 1.2f*t*t / 2) / t;
-		expectedSpeed.z = 55;
+		expectedSpeed.y = (targetTop - ballTop - GameConstant.gravity*t*t / 2) / t;
+		expectedSpeed.z = GameConstant.initSpeedZ;
 	}
 
     private float getShootX(float speedx, float speedy){
@@ -343,7 +343,7 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
     }
 
     private float getShootZ(float speedx, float speedy){
-        return 55;
+        return GameConstant.initSpeedZ;
     }
 
 	/**

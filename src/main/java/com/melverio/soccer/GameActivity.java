@@ -165,7 +165,7 @@ public class GameActivity extends AbstractGameActivity {
         // stop all
         Intent intent = new Intent(this, GameoverActivity.class);
         Bundle b = new Bundle();
-        b.putInt("score", score);
+        b.putInt(GameConstant.gameOverScoreKey, score);
         intent.putExtras(b);
         startActivity(intent);
         finish();

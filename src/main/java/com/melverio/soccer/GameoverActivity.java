@@ -125,9 +125,8 @@ public class GameoverActivity extends Activity implements OnClickListener,
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
-		// Dialog id 1111 builds the score client's name input dialog; any other id goes to the
-		// default handling.
-		case 1111:
+		// The score client's name input dialog; any other id goes to the default handling.
+		case HighScoresHelper.DIALOG_INPUT_NAME:
 			return HighScoresHelper.createInputNameDialog(this);
 		default:
 			break;

@@ -13,9 +13,9 @@ public class AnimationStub implements ICacheable {
 
 	protected Animation animaref = null;
 
-	protected int stat = -1;
+	protected int stat = Animation.ANIMA_STAT_STOP;
 	protected int area = 4;
-	protected int aspect = -1;
+	protected int aspect = Animation.ANIMA_ASPECT_NONE;
 
 	public AnimationStub() {
 	}

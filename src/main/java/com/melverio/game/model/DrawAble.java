@@ -1,6 +1,7 @@
 package com.melverio.game.model;
 
 import com.melverio.game.IGameContext;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.animation.IAnimationContext;
 import com.melverio.game.animation.Step;
@@ -179,7 +180,7 @@ public  abstract class DrawAble implements IAnimationContext, Comparable<DrawAbl
 	public void onAspect(AnimationStub stub, float offset) {
 		int aspect = stub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			left += offset;
 			break;
 		}

@@ -1,6 +1,7 @@
 package com.melverio.game.model;
 
 import com.melverio.game.IGameContext;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.perspective.Perspective3d;
 import com.melverio.game.view.ViewRender;
@@ -74,13 +75,13 @@ public abstract class DrawAble3d extends DrawAble {
 		float speed = 0f;
 		int aspect = stub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			speed = speedx;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			speed = speedy;
 			break;
-		case 2:
+		case Animation.ANIMA_ASPECT_Z:
 			speed = speedz;
 			break;
 
@@ -92,13 +93,13 @@ public abstract class DrawAble3d extends DrawAble {
 	public void setProperty(AnimationStub stub, float property) {
 		int aspect = stub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			speedx = property;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			speedy = property;
 			break;
-		case 2:
+		case Animation.ANIMA_ASPECT_Z:
 			speedz = property;
 			break;
 		}
@@ -112,13 +113,13 @@ public abstract class DrawAble3d extends DrawAble {
 	public void cellAnimaFinish(Layer layer, AnimationStub stub) {
 		int aspect = stub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			speedx = 0;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			speedy = 0;
 			break;
-		case 2:
+		case Animation.ANIMA_ASPECT_Z:
 			speedz = 0;
 			break;
 		}

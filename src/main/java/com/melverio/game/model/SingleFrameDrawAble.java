@@ -1,5 +1,6 @@
 package com.melverio.game.model;
 
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.skin.FrameSkin;
 import com.melverio.game.view.ViewRender;
@@ -32,10 +33,10 @@ public class SingleFrameDrawAble extends DrawAble {
 		float speed = 0f;
 		int aspect = aniStub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			speed = speedx;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			speed = speedy;
 			break;
 
@@ -47,10 +48,10 @@ public class SingleFrameDrawAble extends DrawAble {
 	public void setProperty(AnimationStub aniStub, float property) {
 		int aspect = aniStub.getAspect();
 		switch (aspect) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			speedx = property;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			speedy = property;
 			break;
 

@@ -1,6 +1,7 @@
 package com.melverio.soccer.model;
 
 import com.melverio.game.IGameContext;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.model.DrawAble3d;
 import com.melverio.game.model.Layer;
@@ -12,6 +13,7 @@ import com.melverio.game.view.Frame;
 import com.melverio.game.view.Frames;
 import com.melverio.game.view.ViewRender;
 import com.melverio.soccer.GameConstant;
+import com.melverio.soccer.view.FootballLayer;
 
 /**
  * Ball with per-axis animation stubs; rolling along depth moves through the skin frames.
@@ -143,18 +145,18 @@ public class Football extends DrawAble3d {
 	 */
 	public void onAspect(AnimationStub stub, float offset) {
 		switch (stub.getAspect()) {
-		case 0:
+		case Animation.ANIMA_ASPECT_X:
 			left += offset;
 			break;
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			top += offset;
 			break;
-		case 2:
+		case Animation.ANIMA_ASPECT_Z:
 			depth += offset;
 			// Depth movement also turns the ball; rollAngle counts skin frames, not radians.
 			rollAngle += offset / oneSkinArc;
 			break;
-		case 21:
+		case FootballLayer.ANIMA_ASPECT_FADE:
 			alpha += offset;	
 			if (alpha < 0) {
 				alpha = 0;
@@ -187,7 +189,7 @@ public class Football extends DrawAble3d {
 	public float getProperty(AnimationStub stub) {
 		float ret = 0;
 		switch (stub.getAspect()) {
-		case 21:
+		case FootballLayer.ANIMA_ASPECT_FADE:
 			ret = fadeoutSpeed;
 			break;
 		default:
@@ -199,7 +201,7 @@ public class Football extends DrawAble3d {
 
 	public void setProperty(AnimationStub stub, float property) {
 		switch (stub.getAspect()) {
-		case 21:
+		case FootballLayer.ANIMA_ASPECT_FADE:
 			fadeoutSpeed = property;
 			break;
 		}

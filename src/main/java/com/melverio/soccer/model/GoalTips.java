@@ -1,6 +1,7 @@
 package com.melverio.soccer.model;
 
 import com.melverio.game.IGameContext;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.model.DrawAble;
 import com.melverio.game.model.Layer;
@@ -53,7 +54,7 @@ public class GoalTips extends DrawAble {
 	public float getProperty(AnimationStub stub) {
 		float ret = 0;
 		switch (stub.getAspect()) {
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			ret = speedy;
 			break;
 		}
@@ -65,7 +66,7 @@ public class GoalTips extends DrawAble {
 	 */
 	public void onAspect(AnimationStub stub, float offset) {
 		switch (stub.getAspect()) {
-		case 1:
+		case Animation.ANIMA_ASPECT_Y:
 			top += offset;
 			alpha += fadespeed;
 			// Stops and resets the stub, then drops the skin, so the tip hides before the stub

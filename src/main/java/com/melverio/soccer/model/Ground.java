@@ -1,5 +1,7 @@
 package com.melverio.soccer.model;
 
+import com.melverio.soccer.GameConstant;
+
 public class Ground extends Object3d{
 
 	private float groundY = 0f;
@@ -8,7 +10,7 @@ public class Ground extends Object3d{
 	public Ground(float rate, float y) {
 		super(rate);
 		this.groundY = y;
-		this.attenuation = 0.98f;
+		this.attenuation = GameConstant.groundAttenuation;
 	}
 	
 	private float attenuation(float rate, float minspeed, float speed)
@@ -40,7 +42,7 @@ public class Ground extends Object3d{
 					float scale = (groundY - ball.getRadius() - lastTop) / gap;
 					speedy = lastspeed +  (speedy - lastspeed) * scale;				
 				}
-				if(speedy < 1.88f){
+				if(speedy < GameConstant.minSpeedY){
 					ball.stopY();
 				}
 				ball.setSpeedy(-rate * speedy);
@@ -48,11 +50,11 @@ public class Ground extends Object3d{
 				ball.stopY();
 			}
 			if(lastTouch){
-				float speed = attenuation(attenuation, 3f, ball.getSpeedx());//x轴摩擦衰减
+				float speed = attenuation(attenuation, GameConstant.minSpeedX, ball.getSpeedx());//x轴摩擦衰减
 				if(speed == 0)
 					ball.stopX();
 				ball.setSpeedx(speed);
-				speed = attenuation(attenuation, 2f, ball.getSpeedz());//z轴摩擦衰减
+				speed = attenuation(attenuation, GameConstant.minSpeedZ, ball.getSpeedz());//z轴摩擦衰减
 				if(speed == 0)
 					ball.stopZ();
 				ball.setSpeedz(speed);

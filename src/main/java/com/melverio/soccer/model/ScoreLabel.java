@@ -1,5 +1,6 @@
 package com.melverio.soccer.model;
 
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.model.DrawAble;
 import com.melverio.game.skin.FrameSkin;
@@ -26,13 +27,13 @@ public class ScoreLabel extends DrawAble {
 
 	@Override
 	public float getProperty(AnimationStub stub) {
-		return stub.getAspect() == 0 ? speedx : 0 ;
+		return stub.getAspect() == Animation.ANIMA_ASPECT_X ? speedx : 0 ;
 	}
 
 
 	@Override
 	public void onAspect(AnimationStub stub, float offset) {	
-		if(stub.getAspect() == 0){
+		if(stub.getAspect() == Animation.ANIMA_ASPECT_X){
 			left += offset;
 		}
 	}
@@ -40,7 +41,7 @@ public class ScoreLabel extends DrawAble {
 
 	@Override
 	public void setProperty(AnimationStub stub, float property) {
-		if(stub.getAspect() == 0){
+		if(stub.getAspect() == Animation.ANIMA_ASPECT_X){
 			this.speedx = property;
 		}
 	}

@@ -8,6 +8,7 @@ import com.melverio.game.perspective.Perspective3d;
 import com.melverio.game.skin.FrameSkin;
 import com.melverio.game.view.ViewRender;
 import com.melverio.soccer.GameConstant;
+import com.melverio.soccer.view.FootballLayer;
 
 public class Target extends DrawAble3d {
 	private FrameSkin skin = null;
@@ -95,7 +96,7 @@ public class Target extends DrawAble3d {
 
 	@Override
 	public void onAspect(AnimationStub stub, float offset) {
-		if(stub.getAspect() == 21){
+		if(stub.getAspect() == FootballLayer.ANIMA_ASPECT_FADE){
 			if(--delay > 0)
 				return;
 			alpha += offset;
@@ -120,12 +121,12 @@ public class Target extends DrawAble3d {
 	
 	@Override
 	public float getProperty(AnimationStub stub) {
-		return stub.getAspect() == 21 ? fadeSpeed : 0f;
+		return stub.getAspect() == FootballLayer.ANIMA_ASPECT_FADE ? fadeSpeed : 0f;
 	}
 
 	@Override
 	public void setProperty(AnimationStub stub, float property) {
-		if(stub.getAspect() == 21){
+		if(stub.getAspect() == FootballLayer.ANIMA_ASPECT_FADE){
 			this.fadeSpeed = property;
 		}
 	}
@@ -143,7 +144,7 @@ public class Target extends DrawAble3d {
 	public void reset(){
 		alpha = 0f;
 		fadeSpeed = 10f;
-		fadeStatus = 0;
+		fadeStatus = FADE_STOP;
 		disable = false;
 		this.scale = 1f;
 	}

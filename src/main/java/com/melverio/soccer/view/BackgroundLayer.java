@@ -9,6 +9,7 @@ import com.melverio.game.view.Frame;
 import com.melverio.game.view.Frames;
 import com.melverio.game.view.ViewRender;
 import com.melverio.soccer.GameConstant;
+import com.melverio.soccer.ResourceManager;
 
 /**
  * 
@@ -37,9 +38,9 @@ public class BackgroundLayer extends Layer implements IAnimationContext {
 	public BackgroundLayer(IGameContext igame) {
 		super(igame);
 
-		bgGrass = resmgr.findFrame(2);
-		bgBar = resmgr.findFrame(7);
-		fans = resmgr.findFrames(2);
+		bgGrass = resmgr.findFrame(ResourceManager.IMAGE_BG_GRASS);
+		bgBar = resmgr.findFrame(ResourceManager.IMAGE_BG_BAR);
+		fans = resmgr.findFrames(ResourceManager.ANIMA_FANS);
 
 		frameLen = fans.getLength();
 		cheerMaxLen = frameLen * GameConstant.cheerCycle;

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 
 import com.melverio.game.animation.AccelerateAnimation;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.animation.IAnimationContext;
 import com.melverio.game.animation.LinerAnimation;
@@ -17,6 +18,7 @@ import com.melverio.game.view.Frames;
 import com.melverio.game.view.ViewRender;
 import com.melverio.soccer.Game;
 import com.melverio.soccer.GameConstant;
+import com.melverio.soccer.ResourceManager;
 import com.melverio.soccer.model.BackNet;
 import com.melverio.soccer.model.BallShadow;
 import com.melverio.soccer.model.Football;
@@ -136,14 +138,14 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		this.goalRect = goalRect;
 		goalCenterX = (goalRect.left + goalRect.right) / 2;
 		goalCenterY = (goalRect.top + goalRect.bottom) / 2;
-		goalSkin = resmgr.findFrame(1);
-		netSkin = resmgr.findFrame(0);
+		goalSkin = resmgr.findFrame(ResourceManager.IMAGE_GOAL);
+		netSkin = resmgr.findFrame(ResourceManager.IMAGE_GOALNET);
 		this.perspective3d = perspective3d;
 		stubcache = new StubCache<AnimationStub>(8);
 		linerAnimation = new LinerAnimation(stubcache);
-		accAnimation = new AccelerateAnimation(stubcache, 1.2f);
-		substeps = 4;
-		motion = new SlowMotion(substeps, 1.2f);
+		accAnimation = new AccelerateAnimation(stubcache, GameConstant.gravity);
+		substeps = GameConstant.substeps;
+		motion = new SlowMotion(substeps, GameConstant.gravity);
 
 		init3dObjects();
 
@@ -156,27 +158,27 @@ public class FootballLayer extends Layer implements IAnimationContext {
 	}
 
 	private void initFootball() {
-		Frames ballFrames = resmgr.findFrames(0);
+		Frames ballFrames = resmgr.findFrames(ResourceManager.ANIMA_FOOTBALL);
 		football = new Football(perspective3d, ballFrames,
 				GameConstant.ballRadius);
 
 		AnimationStub stub = linerAnimation.getStub(false);
-		stub.init(0);
+		stub.init(Animation.ANIMA_ASPECT_X);
 		football.addAnimaX(stub);
 
 		stub = accAnimation.getStub(false);
-		stub.init(1);
+		stub.init(Animation.ANIMA_ASPECT_Y);
 		football.addAnimaY(stub);
 
 		stub = linerAnimation.getStub(false);
-		stub.init(2);
+		stub.init(Animation.ANIMA_ASPECT_Z);
 		football.addAnimaZ(stub);
 
 		stub = linerAnimation.getStub(false);
 		stub.init(ANIMA_ASPECT_FADE);
 		football.addAnimaFade(stub);
 
-		FrameSkin shadowSkin = new FrameSkin(resmgr.findFrame(6));
+		FrameSkin shadowSkin = new FrameSkin(resmgr.findFrame(ResourceManager.IMAGE_SHADOW));
 
 		ballshadow = new BallShadow(perspective3d,
 
@@ -185,7 +187,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 	}
 
 	private void initTarget() {
-		Frame targetImg = resmgr.findFrame(3);
+		Frame targetImg = resmgr.findFrame(ResourceManager.IMAGE_TARGET);
 
 		FrameSkin targetSkin = new FrameSkin(targetImg);
 		targetSkin.init(targetImg);

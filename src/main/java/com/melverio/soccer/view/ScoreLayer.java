@@ -1,6 +1,7 @@
 package com.melverio.soccer.view;
 
 import com.melverio.game.IGameContext;
+import com.melverio.game.animation.Animation;
 import com.melverio.game.animation.AnimationStub;
 import com.melverio.game.animation.LinerAnimation;
 import com.melverio.game.animation.StubCache;
@@ -10,7 +11,9 @@ import com.melverio.game.skin.FrameSkin;
 import com.melverio.game.view.Frame;
 import com.melverio.game.view.Frames;
 import com.melverio.game.view.ViewRender;
+import com.melverio.soccer.GameActivity;
 import com.melverio.soccer.GameConstant;
+import com.melverio.soccer.ResourceManager;
 import com.melverio.soccer.model.GoalTips;
 import com.melverio.soccer.skin.NumberSkin;
 
@@ -38,32 +41,32 @@ public class ScoreLayer extends Layer {
 	public ScoreLayer(IGameContext igame) {
 		super(igame);
 
-		numberFrames = resmgr.findFrames(1);
+		numberFrames = resmgr.findFrames(ResourceManager.ANIMA_NUMBER);
 
 		stubcache = new StubCache<AnimationStub>(4);
 		linerAnimation = new LinerAnimation(stubcache);
 		// These two stubs are taken from the cache and initialised but never attached to anything
 		// here.
 		AnimationStub stub = linerAnimation.getStub(false);
-		stub.init(0);
+		stub.init(Animation.ANIMA_ASPECT_X);
 		stub = linerAnimation.getStub(false);
-		stub.init(0);
+		stub.init(Animation.ANIMA_ASPECT_X);
 		
 
 		tips = new GoalTips(GameConstant.tipMoveup, GameConstant.tipFadeout);
 
 		stub = linerAnimation.getStub(false);
-		stub.init(1,
+		stub.init(Animation.ANIMA_ASPECT_Y,
 				GameConstant.tipLasting);
 
 		tips.setSmooth(stub);
 
 		// The number skin shows the points for a single shot, not the running total.
 		numberSkin = new NumberSkin(numberFrames, -1f, 5);
-		numberSkin.setPrefix(10);
+		numberSkin.setPrefix(ResourceManager.PLUS_INDEX);
 		
-		Frame missFrame = resmgr.findFrame(4);
-		Frame outFrame = resmgr.findFrame(5);
+		Frame missFrame = resmgr.findFrame(ResourceManager.IMAGE_MISS);
+		Frame outFrame = resmgr.findFrame(ResourceManager.IMAGE_OUT);
 		
 		missSkin = new FrameSkin(missFrame);
 		outSkin = new FrameSkin(outFrame);
@@ -102,16 +105,16 @@ public class ScoreLayer extends Layer {
 
 	public void setBallLeft(int ballleft) {
 		this.ballleft = ballleft;
-		// Message 18 carries the remaining ball count to the game context.
-		gamecontext.sendMessage(18, this.ballleft, 0);
+		// Carries the remaining ball count to the game context.
+		gamecontext.sendMessage(GameActivity.GAME_BALLS_CHANGE, this.ballleft, 0);
 	}
 
 	public void addScore( float x, float y, int score) {
 		this.score += score;
 		numberSkin.setNumber(score);
 		showTips(x, y, numberSkin);
-		// Message 17 carries the new running total, not the points just added.
-		gamecontext.sendMessage(17, this.score, 0);
+		// Carries the new running total, not the points just added.
+		gamecontext.sendMessage(GameActivity.GAME_SCORE_CHANGE, this.score, 0);
 	}
 
 	/**
