@@ -50,7 +50,7 @@ public class CoverActivity extends Activity implements View.OnClickListener {
         initButtons();
 
 
-        _music = ((ImageView)findViewById(R.id.music));
+        _music = (ImageView) findViewById(R.id.music);
         // _music must be assigned before setMusicImage, which reads it.
         soundMgr = SoundAdapter.getInstance(this, CCPrefs.isMusicEnabled(this));
 
@@ -90,7 +90,7 @@ public class CoverActivity extends Activity implements View.OnClickListener {
     }
 
     protected void addViewClick(int viewid) {
-        ((View) findViewById(viewid)).setOnClickListener(this);
+        findViewById(viewid).setOnClickListener(this);
     }
 
 
@@ -150,7 +150,7 @@ public class CoverActivity extends Activity implements View.OnClickListener {
 
 
     private void showView(int viewId, boolean flag) {
-        View view = (View) findViewById(viewId);
+        View view = findViewById(viewId);
         view.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 

@@ -223,8 +223,8 @@ public class Game extends AbstractGameImpl implements View.OnTouchListener {
 	 * expected to match the goal skin's size.
 	 */
 	private void scaleSkin(Rect goalRect) {
-		int showWidth = (int) (goalRect.right - goalRect.left);
-        int showHeight = (int) (goalRect.bottom - goalRect.top);
+		int showWidth = goalRect.right - goalRect.left;
+        int showHeight = goalRect.bottom - goalRect.top;
 
         Frame goalSkin = resmgr.findFrame(ResourceManager.IMAGE_GOAL);
         Frame netSkin = resmgr.findFrame(ResourceManager.IMAGE_GOALNET);

@@ -12,10 +12,8 @@ public class ResourceUtils {
 
     public static Bitmap transfer(Bitmap srcbit, Matrix matrix) {
 
-        Bitmap newbt = Bitmap.createBitmap(srcbit, 0, 0, srcbit.getWidth(),
+        return Bitmap.createBitmap(srcbit, 0, 0, srcbit.getWidth(),
                 srcbit.getHeight(), matrix, true);
-
-        return newbt;
     }
 
     /**

@@ -61,8 +61,7 @@ public class Entry<E> implements Iterator<E> {
     public E next() {
         previous = lastreturn;
         lastreturn = lastreturn.next;
-        E e = lastreturn.getElem();
-        return e;
+        return lastreturn.getElem();
     }
 
     public boolean hasNext() {

@@ -16,16 +16,16 @@ public class AndroidUtil {
 	public static String getIMEI(Context ctx) {
 		// Any failure, including a null service or a null device id, yields "unknown" rather than
 		// null.
-		String retVal = "unknown";
+		String retVal = IMEI_UNKNOWN;
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			retVal = telephonyManager.getDeviceId();
 			if (retVal == null) {
-				retVal = "unknown";
+				retVal = IMEI_UNKNOWN;
 			}
 		} catch (Exception e) {
-			retVal = "unknown";
+			retVal = IMEI_UNKNOWN;
 		}
 		return retVal;
 	}

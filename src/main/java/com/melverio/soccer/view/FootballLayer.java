@@ -214,7 +214,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		final int goalheight = (int) (GameConstant.goalHeight - 2.0f * GameConstant.targetOffsetY);
 
 		int xunit = goalwidth / xsplit;
-		int yunit = (int) (goalheight / ysplit);
+		int yunit = goalheight / ysplit;
 		int xoffset = (int) ((GameConstant.goalWidth - xunit * xsplit) / 2.0f);
 		int yoffset = (int) ((GameConstant.goalHeight - yunit * ysplit) / 2.0f);
 
