@@ -193,14 +193,14 @@ public class GameActivity extends AbstractGameActivity {
             // goal
             GameConstant.goalWidth = 722;
             GameConstant.goalHeight = 247;
-            GameConstant.goalWightHeightScale = GameConstant.goalWidth / GameConstant.goalHeight;
+            GameConstant.goalWidthHeightScale = GameConstant.goalWidth / GameConstant.goalHeight;
 
             GameConstant.goalShowScale = 0.42f;
             GameConstant.goalVisualWidth = GameConstant.goalWidth * GameConstant.goalShowScale;
             GameConstant.goalVisualHeight = GameConstant.goalHeight * GameConstant.goalShowScale;
 
             GameConstant.penaltyDistance = 1110;
-            GameConstant.goalDeepth = 150.0f;
+            GameConstant.goalDepth = 150.0f;
 
             GameConstant.viewPointHeight = 0;
 

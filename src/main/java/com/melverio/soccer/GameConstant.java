@@ -32,22 +32,22 @@ public class GameConstant extends GameSettings {
 	public static float goalVisualWidth;
 
 	public static float goalShowScale;
-	public static float goalWightHeightScale;
+	public static float goalWidthHeightScale;
 	public static float goalHeight;
 	public static float goalWidth;
-	public static float goalDeepth;
+	public static float goalDepth;
 	public static float goalObliquity = 0.5f;
 	public static float penaltyDistance;
 	public static float viewPointHeight;
 	public static float ballRadius = 24f;
 	public static float ballRadiusSqur;
 	public static float ballInitTop = 150f;
-	public static float touchAreaRatius = 60f;
+	public static float touchAreaRadius = 60f;
 	/**
-	 * Computed once when the class loads; assigning touchAreaRatius later leaves this square at 60
+	 * Computed once when the class loads; assigning touchAreaRadius later leaves this square at 60
 	 * * 60 = 3600.
 	 */
-	public static float touchAreaRatiusSqur = touchAreaRatius * touchAreaRatius;
+	public static float touchAreaRadiusSqur = touchAreaRadius * touchAreaRadius;
 
 	public static long fallingDelay = 300;
 	public static long fallingSpeed = 20;

@@ -66,7 +66,7 @@ public abstract class GameStatus {
 			res = isInitOK();
 			break;
 		case STATUS_LIFECYCLE:
-			res = isLefeCycleOK();
+			res = isLifecycleOK();
 			break;
 		case STATUS_USER:
 			res = isUserOK();
@@ -99,7 +99,7 @@ public abstract class GameStatus {
 		return (status[STATUS_USER] == USER_RESUME);
 	}
 
-	protected boolean isLefeCycleOK() {
+	protected boolean isLifecycleOK() {
 		return (status[STATUS_LIFECYCLE] == LIFECYCLE_ONRESUME);		
 	}
 

@@ -367,12 +367,12 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		nets[Z_NEARSCREEN] = backnet;
 
 		backnet.setXLimit(goalpost.getLeft(), goalpost.getRight());
-		backnet.setYLimit(goalpost.getTop() + GameConstant.goalDeepth * top,
+		backnet.setYLimit(goalpost.getTop() + GameConstant.goalDepth * top,
 
 		maxY);
 		float backdepth = GameConstant.penaltyDistance
 
-		+ GameConstant.goalDeepth;
+		+ GameConstant.goalDepth;
 
 		backnet.setZLimit(backdepth, backdepth);
 
@@ -388,7 +388,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		sidenet.setYLimit(goalpost.getTop(), maxY);
 		sidenet.setZLimit(goalpost.getDepth(), goalpost.getDepth()
 
-		+ GameConstant.goalDeepth);
+		+ GameConstant.goalDepth);
 
 		sidenet = new SideNet(
 
@@ -402,7 +402,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		sidenet.setYLimit(goalpost.getTop(), maxY);
 		sidenet.setZLimit(goalpost.getDepth(), goalpost.getDepth()
 
-		+ GameConstant.goalDeepth);
+		+ GameConstant.goalDepth);
 
 		topnet = new TopNet(
 
@@ -414,7 +414,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		topnet.setXLimit(goalpost.getLeft(), goalpost.getRight());
 		topnet.setZLimit(goalpost.getDepth(), goalpost.getDepth()
 
-		+ GameConstant.goalDeepth);
+		+ GameConstant.goalDepth);
 
 	}
 
@@ -527,7 +527,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 
 				// Inside the goal the net is only tested once the ball is within one radius of the
 				// back net depth.
-				if (xyposition == XY_CLEAR && football.getDepth() - goalpost.getDepth() > GameConstant.goalDeepth
+				if (xyposition == XY_CLEAR && football.getDepth() - goalpost.getDepth() > GameConstant.goalDepth
 						- GameConstant.ballRadius) {
 					alinenet = true;
 				}
@@ -714,7 +714,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 
 			// Draw order depends on depth: a ball behind the goal or outside the posts inside the
 			// goal is drawn before the goal so the frame covers it; one in front is drawn last.
-			if (diff > GameConstant.goalDeepth) { // behind the goal
+			if (diff > GameConstant.goalDepth) { // behind the goal
 				renderCell(canvas, football);
 				drawGoalAndNet(canvas);
 				renderCell(canvas, target);
@@ -842,7 +842,7 @@ public class FootballLayer extends Layer implements IAnimationContext {
 		float diffx = x - football.getVisualLeft();
 		float diffy = y - football.getVisualTop();
 		// Compares squared distances to avoid a square root.
-		return diffx * diffx + diffy * diffy <= GameConstant.touchAreaRatiusSqur;
+		return diffx * diffx + diffy * diffy <= GameConstant.touchAreaRadiusSqur;
 	}
 
 	public ScoreLayer getScorelayer() {
