@@ -29,12 +29,11 @@ public class Entry<E> implements Iterator<E> {
      * The check runs before linking, so a rejected entry, or this entry itself, is not attached.
      */
     public void append(Entry<E> e) {
-        if(e.next != null || this == e){
-            if(this == e){
-                throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> recursion refference.");
-            }else{
-                throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> has already had a tail.");
-            }
+        if(this == e){
+            throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> recursion refference.");
+        }
+        if(e.next != null){
+            throw new IllegalArgumentException("E<"+this.getClass()+"|"+this+"> has already had a tail.");
         }
         linktail.next = e;
         linktail = e;
